@@ -1,0 +1,59 @@
+package com.sylatro.cuttingtoolstest.data
+
+data class UnifiedReport(
+
+    val id: Long = 0L,
+    var isSelected: Boolean = false,
+    val operation: String = "",
+    val name: String = "",
+    val date: String = "",
+    val machineName: String = "",
+    val workpieceName: String = "",
+    val workpieceMaterial: String = "",
+    val workpieceMaterialGroup: String = "",
+    val workpieceHardness: String = "",
+    val toolIsSolid: Boolean = false,
+    val toolProducer: String = "",
+    val toolHolder: String = "",  //ИД державки-оправки
+    val toolInsert: String = "",  //ИД пластины-сверла-фрезы
+    val toolSolidName: String = "",  //ИД инструмента
+    val toolMaterial: String = "",  //Материал инструмента
+    val diameter: String = "",  //Диаметр инструмента
+    val speed: String = "",
+    val rpm: String = "",
+    val feedMinute: String = "",
+    val coolant: Boolean = false,
+    val systemRigidity: String = "",
+    val toolLifeMinutes: String = "",
+    val toolLifePieces: String = "",
+    val machiningTime: String = "",
+    val comments: String = "",
+    val machineCostPerHour: String = "",
+    val toolHolderPrice: String = "",
+    val toolHolderDurability: String = "",
+    val insertPrice: String = "",
+    val insertEdges: String = "",
+    val solidToolPrice: String = "",
+    val solidToolRegrinding: String = "",
+    val toolChangeTime: String = "",
+    val toolCost: String = "",
+    val toolCostPerPiece: String = "",
+    val toolChangeCost: String = "",
+    val machiningCost: String = "",
+    val totalCost: String = "",
+    val toolTeethNumber: String = "",
+    val feedRev: String = "",
+    val feedTooth: String = "",
+    val cuttingDepth: String = "",  //Глубина резания
+    val cuttingWidth: String = "",  //Ширина резания
+    val isDrilling: Boolean = false,
+    val innerDiameter: String = "",
+    val holeDepth: String = "",
+    val threadIsMetric: Boolean = false,
+    val threadPitch: String = "",
+    val threadTpi: String = "",
+    val surfaceSkin: Boolean = false,
+    val interruptedCut: Boolean = false,
+    val surfaceQuality: String = "",
+    val materialRemovalRate: String = "",
+)

@@ -1,0 +1,3 @@
+package com.sylatro.cuttingtoolstest.ui.activity
+
+const val JSON_TYPE = "application/json"

@@ -1,0 +1,7 @@
+package com.sylatro.cuttingtoolstest.ui.structure
+
+import android.view.View
+
+interface OnListItemClick {
+    fun onClick(position: Int, cardView: View)
+}

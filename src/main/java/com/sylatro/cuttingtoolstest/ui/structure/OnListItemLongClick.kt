@@ -1,0 +1,7 @@
+package com.sylatro.cuttingtoolstest.ui.structure
+
+import android.view.View
+
+interface OnListItemLongClick {
+    fun onLongClick(position: Int, itemView: View)
+}
