@@ -1,148 +1,131 @@
 package com.sylatro.cuttingtoolstest.data.turningDb
 
-import androidx.annotation.NonNull
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.sylatro.cuttingtoolstest.data.Report
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import kotlin.jvm.Transient
 
 const val OPERATION_TURNING = "turning"
-@Entity(tableName = "turning_reports_table")
-class TurningReport (
 
-    @ColumnInfo(name = "operation")
-    @NonNull
-    val operation: String,
-
-    @ColumnInfo(name = "name")
-    @NonNull
-    val name: String,
-
-    @ColumnInfo(name = "report_date")
-    @NonNull
-    val date: String ,
-
-    @ColumnInfo(name = "machine_name")
-    val machineName: String,
-
-    @ColumnInfo(name = "workpiece_name")
-    val workpieceName: String,
-
-    @ColumnInfo(name = "workpiece_material")
-    val workpieceMaterial: String,
-
-    @ColumnInfo(name = "workpiece_material_group")
-    val workpieceMaterialGroup: String,
-
-    @ColumnInfo(name = "workpiece_hardness")
-    val workpieceHardness: String,
-
-    @ColumnInfo(name = "tool_is_solid")
-    val toolIsSolid: Boolean?,
-
-    @ColumnInfo(name = "tool_producer")
-    val toolProducer: String,
-
-    @ColumnInfo(name = "tool_holder")
-    val toolHolder: String,
-
-    @ColumnInfo(name = "tool_insert")
-    val toolInsert: String,
-
-    @ColumnInfo(name = "tool_solid_name")
-    val toolSolidName: String,
-
-    @ColumnInfo(name = "tool_material")
-    val toolMaterial: String,
-
-    @ColumnInfo(name = "tool_diameter")
-    val toolDiameter: Double?,
-
-    @ColumnInfo(name = "cutting_speed_m_min")
-    val cuttingSpeed: Int?,
-
-    @ColumnInfo(name = "spindle_speed_rev_min")
-    val spindleSpeed: Int?,
-
-    @ColumnInfo(name = "feed_mm_rev")
-    val feedMm: Double?,
-
-    @ColumnInfo(name = "feed_mm_min")
-    val feedMin: Double?,
-
-    @ColumnInfo(name = "cutting_depth")
-    val cuttingDepth: Double?,
-
-    @ColumnInfo(name = "coolant")
-    val coolant: String?,
-
-    @ColumnInfo(name = "surface_skin")
-    val surfaceSkin: String?,
-
-    @ColumnInfo(name = "interrupted_cut")
-    val interruptedCut: String?,
-
-    @ColumnInfo(name = "surface_quality")
-    val surfaceQuality: String?,
-
-    @ColumnInfo(name = "system_rigidity")
-    val systemRigidity: String?,
-
-    @ColumnInfo(name = "tool_life_mins")
-    val toolLifeMin: Int?,
-
-    @ColumnInfo(name = "tool_life_pcs")
-    val toolLifePcs: Int?,
-
-    @ColumnInfo(name = "machining_time_mins")
-    val machiningTime: Double?,
-
-    @ColumnInfo(name = "comments")
-    @NonNull
-    val comments: String?,
-
-    @ColumnInfo(name = "machine_cost_per_hour")
-    val machineCostPerHour: Double?,
-
-    @ColumnInfo(name = "tool_holder_price")
-    val toolHolderPrice: Double?,
-
-    @ColumnInfo(name = "tool_holder_durability")
-    val toolHolderDurability: Double?,
-
-    @ColumnInfo(name = "insert_price")
-    val insertPrice: Double?,
-
-    @ColumnInfo(name = "insert_edges")
-    val insertEdges: Double?,
-
-    @ColumnInfo(name = "solid_tool_price")
-    val solidToolPrice: Double?,
-
-    @ColumnInfo(name = "solid_tool_regrinding")
-    val solidToolRegrinding: Double?,
-
-    @ColumnInfo(name = "tool_change_time")
-    val toolChangeTime: Double?,
-
-    @ColumnInfo(name = "material_removal_rate")
-    val materialRemovalRate: Double?,
-
-    @ColumnInfo(name = "tool_cost")
-    val toolCost: Double?,
-
-    @ColumnInfo(name = "tool_cost_per_pc")
-    val toolCostPerPc: Double?,
-
-    @ColumnInfo(name = "tool_change_cost")
-    val toolChangeCost: Double?,
-
-    @ColumnInfo(name = "machining_cost")
-    val machiningCost: Double?,
-
-    @ColumnInfo(name = "total_cost")
-    val totalCost: Double?
-
-) {
+@Entity
+data class TurningReport(
+    // Inherited from Report
+    @Transient
     @PrimaryKey(autoGenerate = true)
-    var uid = 0
+    override var id: Long = 0L,
+    @ColumnInfo(name = "report_is_selected")
+    override var isSelected: Boolean = false,
+    @ColumnInfo(name = "operation")
+    override val operation: String = OPERATION_TURNING,
+    @ColumnInfo(name = "name")
+    override var name: String = "",
+    @ColumnInfo(name = "date")
+    override var date: String = "",
+
+    // General
+    @ColumnInfo(name = "machine_name")
+    override var machineName: String = "",
+    @ColumnInfo(name = "workpiece_name")
+    override var workpieceName: String = "",
+    @ColumnInfo(name = "workpiece_material")
+    override var workpieceMaterial: String = "",
+    @ColumnInfo(name = "workpiece_material_group")
+    override var workpieceMaterialGroup: String = "",
+    @ColumnInfo(name = "workpiece_hardness")
+    override var workpieceHardness: String = "",
+    @ColumnInfo(name = "tool_is_solid")
+    override var toolIsSolid: Boolean = false,
+    @ColumnInfo(name = "tool_producer")
+    override var toolProducer: String = "",
+    @ColumnInfo(name = "tool_holder_name")
+    override var toolHolder: String = "",
+    @ColumnInfo(name = "tool_insert_name")
+    override var toolInsert: String = "",
+    @ColumnInfo(name = "tool_solid_name")
+    override var toolSolidName: String = "",
+    @ColumnInfo(name = "tool_material")
+    override var toolMaterial: String = "",
+
+    // Cutting
+    @ColumnInfo(name = "diameter")
+    override var diameter: String = "",
+    @ColumnInfo(name = "speed")
+    override var speed: String = "",
+    @ColumnInfo(name = "rpm")
+    override var rpm: String = "",
+    @ColumnInfo(name = "feed_rev")
+    override var feedRev: String = "",
+    @ColumnInfo(name = "feed_minute")
+    override var feedMinute: String = "",
+    @ColumnInfo(name = "cutting_depth")
+    override var cuttingDepth: String = "",
+    @ColumnInfo(name = "coolant")
+    override var coolant: Boolean = false,
+    @ColumnInfo(name = "surface_skin")
+    override var surfaceSkin: Boolean = false,
+    @ColumnInfo(name = "interrupted_cut")
+    override var interruptedCut: Boolean = false,
+    @ColumnInfo(name = "surface_quality")
+    override var surfaceQuality: String = "",
+    @ColumnInfo(name = "system_rigidity")
+    override var systemRigidity: String = "",
+
+    // Results
+    @ColumnInfo(name = "tool_life_minutes")
+    override var toolLifeMinutes: String = "",
+    @ColumnInfo(name = "tool_life_pieces")
+    override var toolLifePieces: String = "",
+    @ColumnInfo(name = "machining_time")
+    override var machiningTime: String = "",
+    @ColumnInfo(name = "comments")
+    override var comments: String = "",
+
+    // Inputs
+    @ColumnInfo(name = "machine_cost_per_hour")
+    override var machineCostPerHour: String = "",
+    @ColumnInfo(name = "tool_holder_price")
+    override var toolHolderPrice: String = "",
+    @ColumnInfo(name = "tool_holder_durability")
+    override var toolHolderDurability: String = "",
+    @ColumnInfo(name = "insert_price")
+    override var insertPrice: String = "",
+    @ColumnInfo(name = "insert_edges")
+    override var insertEdges: String = "",
+    @ColumnInfo(name = "solid_tool_price")
+    override var solidToolPrice: String = "",
+    @ColumnInfo(name = "solid_tool_regrinding")
+    override var solidToolRegrinding: String = "",
+    @ColumnInfo(name = "tool_change_time")
+    override var toolChangeTime: String = "",
+
+    // Outputs
+    @ColumnInfo(name = "material_removal_rate")
+    override var materialRemovalRate: String = "",
+    @ColumnInfo(name = "tool_cost")
+    override var toolCost: String = "",
+    @ColumnInfo(name = "tool_cost_per_piece")
+    override var toolCostPerPiece: String = "",
+    @ColumnInfo(name = "tool_change_cost")
+    override var toolChangeCost: String = "",
+    @ColumnInfo(name = "machining_cost")
+    override var machiningCost: String = "",
+    @ColumnInfo(name = "total_cost")
+    override var totalCost: String = ""
+) : Report {
+
+    init {
+        if (date.isBlank()) {
+            date = currentDateAndTime()
+        }
+    }
+
+    private fun currentDateAndTime (): String {
+        return LocalDateTime.now().format(
+            DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
+        )
+    }
 }

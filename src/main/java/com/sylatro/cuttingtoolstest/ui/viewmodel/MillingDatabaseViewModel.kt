@@ -26,7 +26,7 @@ class MillingDatabaseViewModel(application: Application) : AndroidViewModel(appl
     init {
         val millingDao = MillingDatabase.getMillingDatabase(application).millingDao()
         millingRepository = MillingRepository(millingDao)
-        millingLiveList = millingRepository.getAllMillingReports()
+        millingLiveList = millingRepository.allMillingReports
     }
 
     fun addMillingReport(report: MillingReport) = viewModelScope.launch {

@@ -20,7 +20,7 @@ class ThreadingDatabaseViewModel(application: Application): AndroidViewModel(app
     init {
         val threadingDao = ThreadingDatabase.getThreadingDatabase(application).threadingDao()
         threadingRepository = ThreadingRepository(threadingDao)
-        threadingLiveList = threadingRepository.getAllThreadingReports()
+        threadingLiveList = threadingRepository.allThreadingReports
     }
 
     fun addThreadingReport(report: ThreadingReport): Job =
