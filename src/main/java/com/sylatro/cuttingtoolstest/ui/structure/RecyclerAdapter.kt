@@ -34,7 +34,7 @@ internal class RecyclerAdapter(private val itemsList: MutableList<Report>, priva
         holder.bind(itemsList[position])
     }
 
-    fun getList(): MutableList<Report> {
+    val list: MutableList<Report> get() {
         return itemsList
     }
 

@@ -70,15 +70,15 @@ class CompareViewModel: ViewModel() {
         }
     }
 
-    fun getFirst(): Report {
+    val first: Report get() {
         return if (compareList.size > 0) compareList[0] else emptyReport
     }
 
-    fun getSecond(): Report {
+    val second: Report get() {
         return if (compareList.size > 1) compareList[1] else emptyReport
     }
 
-    fun getSize(): Int {
+    val size: Int get() {
         return compareList.size
     }
 }

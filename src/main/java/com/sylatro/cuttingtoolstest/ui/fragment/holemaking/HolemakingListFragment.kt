@@ -74,13 +74,13 @@ class HolemakingListFragment : ViewBindingFragment<FragmentHolemakingListBinding
         super.onViewCreated(view, savedInstanceState)
         initDynamicList()
         ui.holemakingNewFab.setOnClickListener {
-            db.newReport = true
+            db.isNewReport = true
             openFragment(HolemakingReportFragment.newInstance())
         }
     }
 
     private fun initDynamicList() {
-        db.getHolemakingLiveList().observe(viewLifecycleOwner) { list ->
+        db.holemakingLiveList.observe(viewLifecycleOwner) { list ->
             val holemakingAdapter = RecyclerAdapter(list.toMutableList(), false)
             ui.holemakingRecycler.apply {
                 layoutManager = LinearLayoutManager(context)
@@ -105,7 +105,7 @@ class HolemakingListFragment : ViewBindingFragment<FragmentHolemakingListBinding
                         openFragment(CompareFragment.newInstance())
                     }
                     else{
-                        db.newReport = false
+                        db.isNewReport = false
                         db.selectReport(list[position])
                         openFragment(HolemakingReportFragment.newInstance())
                     }
@@ -176,7 +176,7 @@ class HolemakingListFragment : ViewBindingFragment<FragmentHolemakingListBinding
                 val pageInfo = PdfDocument.PageInfo.Builder(595, 842, 1).create()
                 val page = document.startPage(pageInfo)
                 val canvas = page.canvas
-                val pdfCanvas = PdfCanvas(requireContext(), canvas, reportToPdf, signature, currency.getCurrency(), currency.getCurrencyHour(), currency.getCurrencyPcs())
+                val pdfCanvas = PdfCanvas(requireContext(), canvas, reportToPdf, signature, currency.currency, currency.currencyHour, currency.currencyPcs)
                 pdfCanvas.drawCanvas(canvas)
                 document.finishPage(page)
                 document.writeTo(output)

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatro.cuttingtoolstest.R
+import com.sylatro.cuttingtoolstest.data.Report
 import com.sylatro.cuttingtoolstest.data.holemakingDb.HolemakingReport
 import com.sylatro.cuttingtoolstest.databinding.FragmentHolemakingReorderListBinding
 import com.sylatro.cuttingtoolstest.ui.fragment.ViewBindingFragment
@@ -42,7 +43,7 @@ class HolemakingReorderListFragment :
      */
     private fun initDynamicList() {
         db.holemakingLiveList.observe(viewLifecycleOwner) {
-            val list = it.toMutableList()
+            val list = it.toMutableList<Report>()
             val adapter = RecyclerAdapter(list, true)
             ui.holemakingRecycler.apply {
                 layoutManager = LinearLayoutManager(context)

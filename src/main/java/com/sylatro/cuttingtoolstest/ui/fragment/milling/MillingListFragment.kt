@@ -62,7 +62,7 @@ class MillingListFragment: ViewBindingFragment<FragmentMillingListBinding>(Fragm
         initDynamicList()
 
         ui.millingNewFab.setOnClickListener {
-            db.setNewReport(true)
+            db.isNewReport = true
             openFragment(MillingReportFragment.newInstance())
         }
     }
@@ -94,7 +94,7 @@ class MillingListFragment: ViewBindingFragment<FragmentMillingListBinding>(Fragm
                         compare.select(list[position])
                         openFragment(CompareFragment.newInstance())
                     } else {
-                        db.setNewReport(false)
+                        db.isNewReport = false
                         db.selectReport(list[position])
                         openFragment(MillingReportFragment.newInstance())
                     }

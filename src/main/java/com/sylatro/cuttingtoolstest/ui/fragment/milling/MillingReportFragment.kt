@@ -154,7 +154,7 @@ class MillingReportFragment: ViewBindingFragment<FragmentMillingReportBinding>(
         // Cost calculation
 
         binding.reportMachineCostPerHour.ibBox.hint = getString(R.string.reportMachineCostPerHour)
-        binding.reportMachineCostPerHour.ibBox.suffixText = currency.getCurrencyHour()
+        binding.reportMachineCostPerHour.ibBox.suffixText = currency.currencyHour
         binding.reportMachineCostPerHour.ibText.inputType = InputType.TYPE_CLASS_NUMBER + InputType.TYPE_NUMBER_FLAG_DECIMAL
 
         binding.reportToolHolderPrice.isBox.hint = getString(R.string.reportToolBodyPrice)
@@ -189,16 +189,16 @@ class MillingReportFragment: ViewBindingFragment<FragmentMillingReportBinding>(
         binding.reportToolCost.rUnit.text = currency.currency
 
         binding.reportToolCostPerPiece.rName.text = getString(R.string.reportToolCostPerPiece)
-        binding.reportToolCostPerPiece.rUnit.text = currency.getCurrencyPcs()
+        binding.reportToolCostPerPiece.rUnit.text = currency.currencyPcs
 
         binding.reportToolChangeCost.rName.text = getString(R.string.reportToolChangeCost)
-        binding.reportToolChangeCost.rUnit.text = currency.getCurrencyPcs()
+        binding.reportToolChangeCost.rUnit.text = currency.currencyPcs
 
         binding.reportMachiningCost.rName.text = getString(R.string.reportMachiningCost)
-        binding.reportMachiningCost.rUnit.text = currency.getCurrencyPcs()
+        binding.reportMachiningCost.rUnit.text = currency.currencyPcs
 
         binding.reportTotalCost.rName.text = getString(R.string.reportTotalCost)
-        binding.reportTotalCost.rUnit.text = currency.getCurrencyPcs()
+        binding.reportTotalCost.rUnit.text = currency.currencyPcs
     }
 
     // Initialize general view settings
@@ -776,7 +776,7 @@ class MillingReportFragment: ViewBindingFragment<FragmentMillingReportBinding>(
         calc.machineCostIsUpdated.observe(viewLifecycleOwner) {
             when (it) {
 
-                true -> binding.reportMachineCostPerHour.ibText.setText(calc.getMachineCostPerHour())
+                true -> binding.reportMachineCostPerHour.ibText.setText(calc.machineCostPerHour)
                 else -> binding.reportMachineCostPerHour.ibText.setText(defaultItem)
 
             }

@@ -54,7 +54,7 @@ class ThreadingListFragment : ViewBindingFragment<FragmentThreadingListBinding>(
         super.onViewCreated(view, savedInstanceState)
         initDynamicList()
         ui.threadingNewFab.setOnClickListener {
-            db.setNewReport(true)
+            db.isNewReport = true
             openFragment(ThreadingReportFragment.newInstance())
         }
     }
@@ -80,7 +80,7 @@ class ThreadingListFragment : ViewBindingFragment<FragmentThreadingListBinding>(
                         compare.select(list[position])
                         openFragment(CompareFragment.newInstance())
                     } else {
-                        db.setNewReport(false)
+                        db.isNewReport = false
                         db.selectReport(list[position])
                         openFragment(ThreadingReportFragment.newInstance())
                     }

@@ -45,17 +45,17 @@ class ThreadingReorderListFragment: ViewBindingFragment<FragmentThreadingReorder
             val touchHelper = ItemTouchHelper(callback)
             touchHelper.attachToRecyclerView(ui.threadingRecycler)
 
-            adapter.itemMoveListener = object: onMove {
+            adapter.setItemMoveListener(object: onMove {
                 override fun onListItemMove(fromPosition: Int, toPosition: Int) {
                     sortedList = adapter.list.filterIsInstance<ThreadingReport>()
                 }
-            }
+            })
 
-            adapter.itemTouchListener = object: onDrag {
+            adapter.setItemTouchListener(object: onDrag {
                 override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
                     touchHelper.startDrag(viewHolder)
                 }
-            }
+            })
 
         }
     }

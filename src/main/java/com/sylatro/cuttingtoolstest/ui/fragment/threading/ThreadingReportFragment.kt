@@ -131,24 +131,24 @@ class ThreadingReportFragment : ViewBindingFragment<FragmentThreadingReportBindi
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
             InputType.TYPE_TEXT_FLAG_MULTI_LINE
         ui.reportMachineCostPerHour.ibBox.hint = getString(R.string.reportMachineCostPerHour)
-        ui.reportMachineCostPerHour.ibBox.suffixText = currency.getCurrencyHour()
+        ui.reportMachineCostPerHour.ibBox.suffixText = currency.currencyHour
         ui.reportMachineCostPerHour.ibText.inputType = InputType.TYPE_CLASS_NUMBER or
             InputType.TYPE_NUMBER_FLAG_DECIMAL
         ui.reportToolHolderPrice.isBox.hint = getString(R.string.reportToolHolderPrice)
-        ui.reportToolHolderPrice.isBox.suffixText = currency.getCurrency()
+        ui.reportToolHolderPrice.isBox.suffixText = currency.currency
         ui.reportToolHolderPrice.isText.inputType = InputType.TYPE_CLASS_NUMBER or
             InputType.TYPE_NUMBER_FLAG_DECIMAL
         ui.reportToolHolderDurability.isBox.hint =
             getString(R.string.reportToolHolderDurability)
         ui.reportToolHolderDurability.isText.inputType = InputType.TYPE_CLASS_NUMBER
         ui.reportInsertPrice.isBox.hint = getString(R.string.reportInsertPrice)
-        ui.reportInsertPrice.isBox.suffixText = currency.getCurrency()
+        ui.reportInsertPrice.isBox.suffixText = currency.currency
         ui.reportInsertPrice.isText.inputType = InputType.TYPE_CLASS_NUMBER or
             InputType.TYPE_NUMBER_FLAG_DECIMAL
         ui.reportInsertEdges.isBox.hint = getString(R.string.reportInsertEdges)
         ui.reportInsertEdges.isText.inputType = InputType.TYPE_CLASS_NUMBER
         ui.reportSolidToolPrice.isBox.hint = getString(R.string.reportSolidToolPrice)
-        ui.reportSolidToolPrice.isBox.suffixText = currency.getCurrency()
+        ui.reportSolidToolPrice.isBox.suffixText = currency.currency
         ui.reportSolidToolPrice.isText.inputType = InputType.TYPE_CLASS_NUMBER or
             InputType.TYPE_NUMBER_FLAG_DECIMAL
         ui.reportSolidToolRegrinding.isBox.hint = getString(R.string.reportSolidToolRegrinding)
@@ -158,15 +158,15 @@ class ThreadingReportFragment : ViewBindingFragment<FragmentThreadingReportBindi
         ui.reportToolChangeTime.isText.inputType = InputType.TYPE_CLASS_NUMBER or
             InputType.TYPE_NUMBER_FLAG_DECIMAL
         ui.reportToolCost.rName.text = getString(R.string.reportToolCost)
-        ui.reportToolCost.rUnit.text = currency.getCurrency()
+        ui.reportToolCost.rUnit.text = currency.currency
         ui.reportToolCostPerPiece.rName.text = getString(R.string.reportToolCostPerPiece)
-        ui.reportToolCostPerPiece.rUnit.text = currency.getCurrencyPcs()
+        ui.reportToolCostPerPiece.rUnit.text = currency.currencyPcs
         ui.reportToolChangeCost.rName.text = getString(R.string.reportToolChangeCost)
-        ui.reportToolChangeCost.rUnit.text = currency.getCurrencyPcs()
+        ui.reportToolChangeCost.rUnit.text = currency.currencyPcs
         ui.reportMachiningCost.rName.text = getString(R.string.reportMachiningCost)
-        ui.reportMachiningCost.rUnit.text = currency.getCurrencyPcs()
+        ui.reportMachiningCost.rUnit.text = currency.currencyPcs
         ui.reportTotalCost.rName.text = getString(R.string.reportTotalCost)
-        ui.reportTotalCost.rUnit.text = currency.getCurrencyPcs()
+        ui.reportTotalCost.rUnit.text = currency.currencyPcs
     }
 
     private fun initView() {
@@ -648,7 +648,7 @@ class ThreadingReportFragment : ViewBindingFragment<FragmentThreadingReportBindi
         val observer = calc.machineCostIsUpdated
         observer.observe(viewLifecycleOwner) {
             when (it) {
-                true -> ui.reportMachineCostPerHour.ibText.setText(calc.getMachineCostPerHour())
+                true -> ui.reportMachineCostPerHour.ibText.setText(calc.machineCostPerHour)
                 else -> ui.reportMachineCostPerHour.ibText.setText(value)
             }
         }
