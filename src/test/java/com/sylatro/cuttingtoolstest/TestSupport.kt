@@ -2,6 +2,7 @@ package com.sylatro.cuttingtoolstest
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import com.sylatro.cuttingtoolstest.data.holemakingDb.HolemakingDatabase
 import com.sylatro.cuttingtoolstest.data.machineDb.MachineDatabase
 import com.sylatro.cuttingtoolstest.data.millingDb.MillingDatabase
@@ -9,8 +10,10 @@ import com.sylatro.cuttingtoolstest.data.threadingDb.ThreadingDatabase
 import com.sylatro.cuttingtoolstest.data.turningDb.TurningDatabase
 import org.robolectric.Shadows.shadowOf
 
-// The databases are singletons that outlive one test's application: forget them after each test
+// The databases and the view model factory are singletons that outlive one test's application:
+// forget them after each test
 fun resetDatabases() {
+    AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     for (type in listOf(TurningDatabase::class.java, MillingDatabase::class.java, HolemakingDatabase::class.java,
         ThreadingDatabase::class.java, MachineDatabase::class.java)) {
         val field = type.getDeclaredField("INSTANCE").apply { isAccessible = true }

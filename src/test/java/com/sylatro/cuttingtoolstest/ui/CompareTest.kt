@@ -3,7 +3,6 @@ package com.sylatro.cuttingtoolstest.ui
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.github.mikephil.charting.charts.BarChart
@@ -18,7 +17,6 @@ import com.sylatro.cuttingtoolstest.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,16 +27,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 class CompareTest {
 
     @After
-    fun tearDown() {
-        resetDatabases()
-        forgetViewModelFactory()
-    }
-
-    // AndroidViewModelFactory keeps the first test's Application in a static: the databases would open there
-    @Before
-    fun forgetViewModelFactory() {
-        AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    }
+    fun tearDown() = resetDatabases()
 
     // Main screen with two stored turning reports; A has every value, B lacks MRR and machining cost
     private fun startWithTwoReports(): MainActivity {
