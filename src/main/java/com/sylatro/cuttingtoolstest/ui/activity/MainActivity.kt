@@ -93,6 +93,8 @@ class MainActivity : AppCompatActivity() {
         pagerViewActivation()
         topAppBarMenu()
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        // exportReports reads these lists' values: keep all four loaded, not only those of the tabs shown
+        listOf(dbTurning.turningLiveList, dbMilling.millingLiveList, dbHolemaking.holemakingLiveList, dbThreading.threadingLiveList).forEach { it.observe(this) {} }
     }
 
     private fun retrievePreferences() {
