@@ -28,7 +28,6 @@ import com.sylatro.cuttingtoolstest.ui.viewmodel.ThreadingDatabaseViewModel
 import com.sylatro.cuttingtoolstest.ui.viewmodel.TurningDatabaseViewModel
 import com.sylatro.cuttingtoolstest.waitUntil
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,12 +42,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FilesTest {
-
-    // The AndroidViewModelFactory singleton keeps the application of the test that made it first: its
-    // context would give the database view models that test's (deleted) files
-    @Before
-    fun forgetViewModelFactory() = ViewModelProvider.AndroidViewModelFactory::class.java
-        .getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
 
     @After
     fun tearDown() = resetDatabases()
