@@ -26,7 +26,6 @@ import com.sylatro.cuttingtoolstest.ui.viewmodel.ThreadingDatabaseViewModel
 import com.sylatro.cuttingtoolstest.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,19 +36,8 @@ import org.robolectric.shadows.ShadowPopupMenu
 @RunWith(RobolectricTestRunner::class)
 class ListActionsTest {
 
-    // AndroidViewModelFactory keeps the first test's Application in a static: the view models would open that test's files
-    private fun forgetViewModelApplication() =
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
-
-    @Before
-    fun setUp() = forgetViewModelApplication()
-
     @After
-    fun tearDown() {
-        resetDatabases()
-        forgetViewModelApplication()
-    }
+    fun tearDown() = resetDatabases()
 
     // Names in the list's order, read from the database table
     private fun names(db: RoomDatabase, table: String): List<String> =
