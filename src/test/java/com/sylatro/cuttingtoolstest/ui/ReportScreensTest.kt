@@ -21,6 +21,7 @@ import com.sylatro.cuttingtoolstest.data.threadingDb.ThreadingReport
 import com.sylatro.cuttingtoolstest.data.turningDb.TurningReport
 import com.sylatro.cuttingtoolstest.resetDatabases
 import com.sylatro.cuttingtoolstest.ui.activity.MainActivity
+import com.sylatro.cuttingtoolstest.ui.fragment.MachineCostPerHourFragment
 import com.sylatro.cuttingtoolstest.ui.viewmodel.HolemakingDatabaseViewModel
 import com.sylatro.cuttingtoolstest.ui.viewmodel.MillingDatabaseViewModel
 import com.sylatro.cuttingtoolstest.ui.viewmodel.ThreadingDatabaseViewModel
@@ -323,6 +324,69 @@ class ReportScreensTest {
     private fun dialogMessage(): String {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+    }
+
+    // Machine cost per hour: opened from a report screen's machine-cost button, its accept FAB hands the cost back
+
+    private fun View.openMachineCost(): View {
+        press(R.id.reportMachineCostPerHour)
+        waitUntil { (shownScreen() as? MachineCostPerHourFragment)?.view != null }
+        return shownScreen()!!.requireView()
+    }
+
+    private fun View.accept(report: View, cost: String) {
+        findViewById<View>(R.id.acceptValue).performClick()
+        waitUntil { shownScreen()?.view === report }
+        assertEquals(cost, report.input(R.id.reportMachineCostPerHour).text.toString())
+    }
+
+    private val machineInputs = listOf(
+        R.id.machinePrice to "120000", R.id.workingHours to "8", R.id.numberOfShifts to "2", R.id.workingDays to "250",
+        R.id.utilizationRate to "80", R.id.amortizationPeriod to "10", R.id.creditPeriod to "5", R.id.creditInterest to "6",
+        R.id.machineFloorArea to "20", R.id.rentPrice to "10", R.id.powerConsumption to "15", R.id.powerPrice to "0.2",
+        R.id.salary to "3000", R.id.socialCharges to "20", R.id.administrativeExpenses to "5000", R.id.serviceExpenses to "5"
+    )
+
+    @Test
+    fun machineInputsGiveYearlyCostsAndTheCostPerHourWhichAcceptWritesIntoTheReport() {
+        val report = openNew(turning)
+        val machine = report.openMachineCost()
+        machineInputs.forEach { (id, text) -> machine.input(id).setText(text) }
+        // hours 250*8*2*80%; amortization 120000/10; credit 120000*6%*(1 + 1/(1.005^60 - 1)); rent 20*10*12;
+        // power 15*0.2*3200; salary 3000*12*2; social 20%; service 5% of the price;
+        // per hour (12000 + 27839.23 + 2400 + 9600 + 72000 + 14400 + 5000 + 6000) / 3200
+        assertEquals(listOf("3200", "12000.00", "27839.23", "2400.00", "9600.00", "72000.00", "14400.00", "6000.00", "46.64"),
+            listOf(R.id.resultWorkingHoursYear, R.id.resultAmortizationYear, R.id.resultCreditYear, R.id.resultRentYear,
+                R.id.resultPowerYear, R.id.resultSalaryYear, R.id.resultSocialYear, R.id.resultServiceYear,
+                R.id.resultMachineCost).map { machine.result(it) })
+
+        machine.accept(report, "46.64")
+        report.input(R.id.reportMachiningTime).setText("3")
+        assertEquals("2.33", report.result(R.id.reportMachiningCost)) // 3 min * 46.64/60
+    }
+
+    @Test
+    fun acceptedMachineInputsComeBackWhenTheScreenOpensAgain() {
+        val report = openNew(turning)
+        val machine = report.openMachineCost()
+        machineInputs.forEach { (id, text) -> machine.input(id).setText(text) }
+        machine.accept(report, "46.64")
+
+        val again = openNew(turning).openMachineCost()
+        waitUntil { again.input(R.id.machinePrice).text.toString() == "120000" }
+        assertEquals(machineInputs, machineInputs.map { (id, _) -> id to again.input(id).text.toString() })
+        assertEquals("46.64", again.result(R.id.resultMachineCost))
+    }
+
+    @Test
+    fun everyOtherReportScreenTakesTheAcceptedMachineCost() {
+        for (screen in listOf(milling, holemaking, threading)) {
+            val report = openNew(screen)
+            val machine = report.openMachineCost()
+            listOf(R.id.workingHours to "8", R.id.numberOfShifts to "1", R.id.workingDays to "250", R.id.utilizationRate to "100",
+                R.id.salary to "5000").forEach { (id, text) -> machine.input(id).setText(text) }
+            machine.accept(report, "30.00") // 5000*12 / (250*8)
+        }
     }
 
     private companion object {
