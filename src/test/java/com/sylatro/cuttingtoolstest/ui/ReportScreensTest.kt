@@ -28,7 +28,6 @@ import com.sylatro.cuttingtoolstest.ui.viewmodel.ThreadingDatabaseViewModel
 import com.sylatro.cuttingtoolstest.ui.viewmodel.TurningDatabaseViewModel
 import com.sylatro.cuttingtoolstest.waitUntil
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -47,14 +46,8 @@ import java.time.format.FormatStyle
 @RunWith(RobolectricTestRunner::class)
 class ReportScreensTest {
 
-    @Before
-    fun setUp() = forgetFirstApplication()
-
     @After
-    fun tearDown() {
-        resetDatabases()
-        forgetFirstApplication()
-    }
+    fun tearDown() = resetDatabases()
 
     // A report screen as its list opens it: tab, list FAB and recycler, save FAB, its stored reports,
     // and how to store an "Old" report to edit
@@ -390,10 +383,6 @@ class ReportScreensTest {
     }
 
     private companion object {
-        // AndroidViewModelFactory keeps the first Application it met in a static, and with it that test's databases
-        fun forgetFirstApplication() = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
-
         const val OLD_DATE = "1 Jan 2020"
     }
 }
